@@ -1,0 +1,13 @@
+// Stand-in for the Paper server API: only the members that the plug-in calls.
+package org.bukkit;
+
+public final class Color {
+    public static final Color GRAY = fromRGB(128, 128, 128);
+    public static final Color YELLOW = fromRGB(255, 255, 0);
+
+    private final int rgb;
+
+    private Color(int rgb) { this.rgb = rgb; }
+
+    public static Color fromRGB(int red, int green, int blue) { return new Color(red << 16 | green << 8 | blue); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Paper server API: only the members that the plug-in calls.
+package org.bukkit.event.world;
+
+import org.bukkit.World;
+
+public class WorldLoadEvent extends WorldEvent {
+    public WorldLoadEvent(World world) { super(world); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Paper server API: only the members that the plug-in calls.
+package org.bukkit.inventory.meta;
+
+import com.destroystokyo.paper.profile.PlayerProfile;
+
+public class SkullMeta extends ItemMeta {
+    private PlayerProfile playerProfile;
+
+    public PlayerProfile getPlayerProfile() { return playerProfile; }
+
+    public void setPlayerProfile(PlayerProfile playerProfile) { this.playerProfile = playerProfile; }
+
+    @Override
+    public SkullMeta clone() { return (SkullMeta) super.clone(); }
+}
