@@ -210,6 +210,7 @@ class SculkInvasionTest {
 
     @Test
     void mobsOnSculkNearAPlayerCatchTheInfectionAndGiveOffParticles() {
+        SculkInvasion.sculkInvasion.getConfig().set("mobNaturallyInfectedChance", 0);
         LivingEntity zombie = zombieOnSculk();
         StandInServer.tick();
         assertNotNull(zombie.getPotionEffect(PotionEffectType.FIRE_RESISTANCE));

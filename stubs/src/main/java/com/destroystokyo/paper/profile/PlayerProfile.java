@@ -2,9 +2,7 @@
 package com.destroystokyo.paper.profile;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class PlayerProfile {
@@ -19,6 +17,4 @@ public class PlayerProfile {
 
     /** Takes the place of a property of the same name. */
     public void setProperty(ProfileProperty property) { properties.put(property.getName(), property); }
-
-    public Set<ProfileProperty> getProperties() { return new HashSet<>(properties.values()); }
 }

@@ -6,10 +6,5 @@ import com.destroystokyo.paper.profile.PlayerProfile;
 public class SkullMeta extends ItemMeta {
     private PlayerProfile playerProfile;
 
-    public PlayerProfile getPlayerProfile() { return playerProfile; }
-
     public void setPlayerProfile(PlayerProfile playerProfile) { this.playerProfile = playerProfile; }
-
-    @Override
-    public SkullMeta clone() { return (SkullMeta) super.clone(); }
 }
