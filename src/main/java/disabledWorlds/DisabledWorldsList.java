@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 
 import me.wiggle.sculkinvasion.SculkInvasion;
@@ -18,12 +19,13 @@ public class DisabledWorldsList {
 
     // reads the list, and writes an empty file first so that admins find it
     public static void loadDisabledWorlds() {
+        Path file = worldsFile().toPath();
         try {
-            if (!worldsFile().exists()) {
-                Files.createFile(worldsFile().toPath());
+            if (!Files.exists(file)) {
+                Files.createFile(file);
             }
             disabledWorlds.clear();
-            for (String line : Files.readAllLines(worldsFile().toPath())) {
+            for (String line : Files.readAllLines(file)) {
                 if (!line.isBlank()) {
                     disabledWorlds.add(line.trim());
                 }

@@ -124,7 +124,7 @@ class SculkInvasionTest {
 
     @Test
     void withShatterChanceOneTheResultShatters() {
-        SculkInvasion.sculkInvasion.getConfig().set("shatterChance", 1);
+        set("shatterChance", 1);
         InventoryView view = player.openInventory(anvil(cursedPickaxe(), new ItemStack(Material.ECHO_SHARD)));
         call(new PrepareAnvilEvent(view, null));
         call(new InventoryClickEvent(view, 2));
@@ -147,7 +147,7 @@ class SculkInvasionTest {
         anvil = anvil(new ItemStack(Material.ECHO_SHARD), pickaxe);
         assertSame(vanilla, call(new PrepareAnvilEvent(player.openInventory(anvil), vanilla)).getResult());
 
-        SculkInvasion.sculkInvasion.getConfig().set("removeCurses", false);
+        set("removeCurses", false);
         anvil = anvil(new ItemStack(Material.ECHO_SHARD), cursedPickaxe());
         assertSame(vanilla, call(new PrepareAnvilEvent(player.openInventory(anvil), vanilla)).getResult());
     }
@@ -191,7 +191,7 @@ class SculkInvasionTest {
         for (Block block : List.of(dungeon, covered)) {
             call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block));
         }
-        SculkInvasion.sculkInvasion.getConfig().set("cityLootBuff", false);
+        set("cityLootBuff", false);
         call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, switchedOff));
         for (Block block : List.of(dungeon, covered, switchedOff)) {
             assertEquals(Set.of(Material.GLOW_BERRIES), contents(block));
@@ -202,15 +202,15 @@ class SculkInvasionTest {
 
     @Test
     void mobsSpawnInfectedOneTimeInN() {
-        SculkInvasion.sculkInvasion.getConfig().set("mobNaturallyInfectedChance", 1);
+        set("mobNaturallyInfectedChance", 1);
         assertTrue(SculkBlockBuff.infectedMobs.contains(world.spawn(new Location(world, 5, 65, 5), Creeper.class).getUniqueId()));
-        SculkInvasion.sculkInvasion.getConfig().set("mobNaturallyInfectedChance", 0);
+        set("mobNaturallyInfectedChance", 0);
         assertFalse(SculkBlockBuff.infectedMobs.contains(world.spawn(new Location(world, 5, 65, 5), Creeper.class).getUniqueId()));
     }
 
     @Test
     void mobsOnSculkNearAPlayerCatchTheInfectionAndGiveOffParticles() {
-        SculkInvasion.sculkInvasion.getConfig().set("mobNaturallyInfectedChance", 0);
+        set("mobNaturallyInfectedChance", 0);
         LivingEntity zombie = zombieOnSculk();
         StandInServer.tick();
         assertNotNull(zombie.getPotionEffect(PotionEffectType.FIRE_RESISTANCE));
@@ -222,7 +222,7 @@ class SculkInvasionTest {
 
     @Test
     void aDisabledWorldGetsNoInfection() {
-        SculkInvasion.sculkInvasion.getConfig().set("mobNaturallyInfectedChance", 1);
+        set("mobNaturallyInfectedChance", 1);
         DisabledWorldsList.disabledWorlds.add("world");
         LivingEntity zombie = zombieOnSculk();
         StandInServer.tick();
@@ -256,7 +256,7 @@ class SculkInvasionTest {
     @Test
     void tickJobsStopWhenSwitchedOff() {
         for (String key : List.of("wardenCauseDebuffs", "wardenCatalystBuff", "infectionCanSpread")) {
-            SculkInvasion.sculkInvasion.getConfig().set(key, false);
+            set(key, false);
         }
         world.getBlockAt(0, 64, 0).setType(Material.SCULK);
         Warden warden = world.spawn(new Location(world, 2.5, 65, 0.5), Warden.class);
@@ -296,12 +296,12 @@ class SculkInvasionTest {
         assertNoSculkDrops();
         player.setGameMode(GameMode.SURVIVAL);
         for (String key : List.of("sculkEXPCanMultiply", "sculkCatalystDropsLoot", "shriekerDropsShards")) {
-            SculkInvasion.sculkInvasion.getConfig().set(key, false);
+            set(key, false);
         }
         assertNoSculkDrops();
 
         // a shrieker that cannot summon drops nothing
-        SculkInvasion.sculkInvasion.getConfig().set("shriekerDropsShards", true);
+        set("shriekerDropsShards", true);
         breakShrieker(false);
         assertTrue(drops().isEmpty());
     }
@@ -346,8 +346,8 @@ class SculkInvasionTest {
         assertTrue(call(new EntityDamageEvent(warden, DamageCause.FALL)).isCancelled());
         assertTrue(call(new EntityDamageEvent(warden, DamageCause.SUFFOCATION)).isCancelled());
         assertFalse(call(new EntityDamageEvent(warden, DamageCause.ENTITY_ATTACK)).isCancelled());
-        SculkInvasion.sculkInvasion.getConfig().set("wardenImmuneToFall", false);
-        SculkInvasion.sculkInvasion.getConfig().set("wardenImmuneToSuffocation", false);
+        set("wardenImmuneToFall", false);
+        set("wardenImmuneToSuffocation", false);
         assertFalse(call(new EntityDamageEvent(warden, DamageCause.FALL)).isCancelled());
         assertFalse(call(new EntityDamageEvent(warden, DamageCause.SUFFOCATION)).isCancelled());
     }
@@ -381,24 +381,24 @@ class SculkInvasionTest {
 
     @Test
     void wardenSwitchesTurnTheirPartsOff() {
-        SculkInvasion.sculkInvasion.getConfig().set("wardenMiscBuffs", false);
+        set("wardenMiscBuffs", false);
         world.getBlockAt(3, 64, 3).setType(Material.STONE);
         Warden plain = world.spawn(new Location(world, 3.5, 65, 3.5), Warden.class);
         assertEquals(20, plain.getMaxHealth());
         assertEquals(Material.SCULK, world.getBlockAt(3, 64, 3).getType());
 
-        SculkInvasion.sculkInvasion.getConfig().set("wardenMiscBuffs", true);
-        SculkInvasion.sculkInvasion.getConfig().set("wardenCreateSculk", false);
+        set("wardenMiscBuffs", true);
+        set("wardenCreateSculk", false);
         world.getBlockAt(-3, 64, 3).setType(Material.STONE);
         assertEquals(750, world.spawn(new Location(world, -2.5, 65, 3.5), Warden.class).getMaxHealth());
         assertEquals(Material.STONE, world.getBlockAt(-3, 64, 3).getType());
 
-        SculkInvasion.sculkInvasion.getConfig().set("wardenSoulAttack", false);
+        set("wardenSoulAttack", false);
         plain.setHealth(1);
         hit(plain, 50);
         assertEquals(20, player.getHealth());
 
-        SculkInvasion.sculkInvasion.getConfig().set("wardenTrueDie", true);
+        set("wardenTrueDie", true);
         assertFalse(call(new EntityDeathEvent(plain)).isCancelled());
     }
 
@@ -427,6 +427,10 @@ class SculkInvasionTest {
             seen.add(MethodHandler.generateInt(3, 1));
         }
         assertEquals(Set.of(1, 2, 3), seen);
+    }
+
+    static void set(String key, Object value) {
+        SculkInvasion.sculkInvasion.getConfig().set(key, value);
     }
 
     static <T extends Event> T call(T event) {
@@ -486,7 +490,7 @@ class SculkInvasionTest {
     }
 
     LivingEntity zombieOnSculk() {
-        SculkInvasion.sculkInvasion.getConfig().set("mobInfectionAverageTicks", 1);
+        set("mobInfectionAverageTicks", 1);
         world.getBlockAt(5, 64, 5).setType(Material.SCULK);
         return world.spawn(new Location(world, 5.5, 65, 5.5), Zombie.class);
     }
@@ -497,10 +501,10 @@ class SculkInvasionTest {
 
     static void setBreakChancesToOne() {
         for (String key : List.of("sculkEXPMultiplyChance", "sculkCatalystLootChance", "shriekerShardYield")) {
-            SculkInvasion.sculkInvasion.getConfig().set(key, 1);
+            set(key, 1);
         }
-        SculkInvasion.sculkInvasion.getConfig().set("sculkEXPMultiplyLow", 4);
-        SculkInvasion.sculkInvasion.getConfig().set("sculkEXPMultiplyHigh", 4);
+        set("sculkEXPMultiplyLow", 4);
+        set("sculkEXPMultiplyHigh", 4);
     }
 
     BlockBreakEvent breakBlock(Material type) {
