@@ -63,10 +63,10 @@ public class CustomRecipes implements Listener {
     @EventHandler
     public void onPlayerEatEnchantedGoldenCarrot(PlayerItemConsumeEvent event) {
         Player player = event.getPlayer();
-        if (player.getItemInHand().hasItemMeta()) {
+        if (event.getItem().hasItemMeta()) {
             // the hidden enchantment marks the enchanted golden carrot
-            if (player.getItemInHand().getItemMeta().hasEnchant(Enchantment.ARROW_DAMAGE)) {
-                if (player.getItemInHand().getType() == Material.GOLDEN_CARROT) {
+            if (event.getItem().getItemMeta().hasEnchant(Enchantment.ARROW_DAMAGE)) {
+                if (event.getItem().getType() == Material.GOLDEN_CARROT) {
                     // Durations in ticks: health boost 2 minutes, regeneration 20 s, speed and
                     // strength 5 s. All are level I, not ambient and without particles.
                     player.addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, 2400, 0, false, false));
@@ -92,15 +92,19 @@ public class CustomRecipes implements Listener {
                     if (slot == 2 && anvilInventory.getFirstItem() != null && anvilInventory.getSecondItem() != null) {
                         if (anvilInventory.getFirstItem().getType() == Material.ECHO_SHARD) {
                             if (anvilInventory.getSecondItem().hasItemMeta()) {
-                                if (anvilInventory.getSecondItem().getItemMeta().hasEnchants()) {
+                                if (anvilInventory.getSecondItem().getItemMeta().hasEnchants() && hasCurse(anvilInventory.getSecondItem())) {
                                     // Takes over taking the result whenever an echo shard is
-                                    // paired with an enchanted item in either slot.
+                                    // paired with a cursed enchanted item in either slot, the
+                                    // pairs that get the curse-free preview. The click is
+                                    // cancelled so the server doesn't take the result as well.
+                                    event.setCancelled(true);
                                     combineItems(player, anvilInventory);
                                 }
                             }
                         } else if (anvilInventory.getFirstItem().hasItemMeta()) {
                             if (anvilInventory.getFirstItem().getItemMeta().hasEnchants()) {
-                                if (anvilInventory.getSecondItem().getType() == Material.ECHO_SHARD) {
+                                if (anvilInventory.getSecondItem().getType() == Material.ECHO_SHARD && hasCurse(anvilInventory.getFirstItem())) {
+                                    event.setCancelled(true);
                                     combineItems(player, anvilInventory);
                                 }
                             }

@@ -268,7 +268,7 @@ public class SculkBlockBuff implements Listener {
 
     public static boolean isSupported(Particle particle){
         // Returns false for particles that need data when spawned: dust options, block or item
-        // data, a vibration, or a float angle.
+        // data, a vibration, a float angle, an integer delay, or legacy material data.
         boolean returnBoolean = true;
 
         //particles listed here are treated as unsupported
@@ -281,7 +281,11 @@ public class SculkBlockBuff implements Listener {
             particle.equals(Particle.DUST_COLOR_TRANSITION)  ||
             particle.equals(Particle.FALLING_DUST) ||
             particle.equals(Particle.VIBRATION) ||
-            particle.equals(Particle.SCULK_CHARGE)){
+            particle.equals(Particle.SCULK_CHARGE) ||
+            particle.equals(Particle.SHRIEK) ||
+            particle.equals(Particle.LEGACY_BLOCK_CRACK) ||
+            particle.equals(Particle.LEGACY_BLOCK_DUST) ||
+            particle.equals(Particle.LEGACY_FALLING_DUST)){
             returnBoolean = false;
         }
 

@@ -168,6 +168,8 @@ public class WardenBuffs implements Listener {
     @EventHandler
     public void onWardenDeath(EntityDeathEvent event){
         if (event.getEntity() instanceof Warden warden){
+            // a dying warden leaves the soul attack list, so the list doesn't keep dead wardens
+            soulAttack.remove(warden);
             boolean wardenTrueDie = SculkInvasion.sculkInvasion.getConfig().getBoolean("wardenTrueDie");
 
             // Cancelling the death keeps the warden in the world for the staged exit below. With

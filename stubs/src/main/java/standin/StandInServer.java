@@ -124,7 +124,7 @@ public final class StandInServer {
         ItemStack carrot = new ItemStack(Material.GOLDEN_CARROT);
         carrot.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
         player.setItemInHand(carrot);
-        call(new PlayerItemConsumeEvent(player));
+        call(new PlayerItemConsumeEvent(player, carrot));
         System.out.println("Eating an enchanted golden carrot gives " + player.getActivePotionEffects());
 
         Block block = world.getBlockAt(-3, 65, -3);

@@ -145,7 +145,12 @@ class SculkInvasionTest {
         pickaxe.addUnsafeEnchantment(Enchantment.SILK_TOUCH, 1);
         ItemStack vanilla = new ItemStack(Material.DIAMOND_PICKAXE);
         anvil = anvil(new ItemStack(Material.ECHO_SHARD), pickaxe);
-        assertSame(vanilla, call(new PrepareAnvilEvent(player.openInventory(anvil), vanilla)).getResult());
+        InventoryView view = player.openInventory(anvil);
+        assertSame(vanilla, call(new PrepareAnvilEvent(view, vanilla)).getResult());
+        // and taking it is left to the server
+        call(new InventoryClickEvent(view, 2));
+        assertNotNull(anvil.getFirstItem());
+        assertTrue(drops().isEmpty());
 
         set("removeCurses", false);
         anvil = anvil(new ItemStack(Material.ECHO_SHARD), cursedPickaxe());
@@ -156,14 +161,13 @@ class SculkInvasionTest {
 
     @Test
     void eatingTheEnchantedGoldenCarrotGivesItsEffects() {
-        player.setItemInHand(new ItemStack(Material.GOLDEN_CARROT));
-        call(new PlayerItemConsumeEvent(player));
+        call(new PlayerItemConsumeEvent(player, new ItemStack(Material.GOLDEN_CARROT)));
         assertTrue(player.getActivePotionEffects().isEmpty());
 
         ItemStack carrot = new ItemStack(Material.GOLDEN_CARROT);
         carrot.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 1);
-        player.setItemInHand(carrot);
-        call(new PlayerItemConsumeEvent(player));
+        // eaten from the off hand, with the main hand empty
+        call(new PlayerItemConsumeEvent(player, carrot));
         assertEquals(Set.of(PotionEffectType.HEALTH_BOOST, PotionEffectType.REGENERATION, PotionEffectType.SPEED, PotionEffectType.INCREASE_DAMAGE), effects(player));
     }
 
@@ -218,6 +222,10 @@ class SculkInvasionTest {
         assertEquals(3, zombie.getPotionEffect(PotionEffectType.INCREASE_DAMAGE).getAmplifier());
         StandInServer.tick();
         assertEquals(4, world.particles.stream().filter(particle -> particle.particle() == Particle.SCULK_SOUL).count());
+        // a configured particle that needs data is skipped
+        set("sculkInfectedParticle", "SHRIEK");
+        StandInServer.tick();
+        assertEquals(4, world.particles.size());
     }
 
     @Test

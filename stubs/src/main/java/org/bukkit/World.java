@@ -70,6 +70,10 @@ public class World {
     }
 
     public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data) {
+        // the server refuses data of the wrong class, and missing data where the particle needs some
+        if (particle.getDataType() == Void.class ? data != null : !particle.getDataType().isInstance(data)) {
+            throw new IllegalArgumentException("data should be " + particle.getDataType() + " for " + particle);
+        }
         particles.add(new SpawnedParticle(particle, location.clone(), count));
     }
 }

@@ -9,6 +9,7 @@ import org.bukkit.inventory.InventoryView;
 public class InventoryClickEvent extends Event {
     private final InventoryView view;
     private final int rawSlot;
+    private boolean cancelled;
 
     public InventoryClickEvent(InventoryView view, int rawSlot) {
         this.view = view;
@@ -22,4 +23,6 @@ public class InventoryClickEvent extends Event {
     public HumanEntity getWhoClicked() { return view.getPlayer(); }
 
     public int getRawSlot() { return rawSlot; }
+
+    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }
