@@ -33,7 +33,6 @@ public class AncientCityLoot implements Listener {
 
     @EventHandler
     public void lootTables(PlayerInteractEvent event) {
-        event.getPlayer();
         if (event.getClickedBlock() != null) {
             Block block = event.getClickedBlock();
             if (block.getType() == Material.CHEST) {
