@@ -67,7 +67,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.StandInServer;
 
 /**
- * Runs the plug-in in the stand-in server: one test a job, then the rules the jobs rest on.
+ * Runs the plug-in in the stand-in server: one test a feature, then the rules behind them.
  */
 class SculkInvasionTest {
 
@@ -88,7 +88,7 @@ class SculkInvasionTest {
         StandInServer.disable();
     }
 
-    // job 1: start
+    // start
 
     @Test
     void enableWritesTheDefaultConfigAndTheDisabledWorldsFile() throws Exception {
@@ -98,7 +98,7 @@ class SculkInvasionTest {
         assertEquals("SCULK_SOUL", SculkInvasion.sculkInvasion.getConfig().getString("sculkInfectedParticle"));
     }
 
-    // jobs 2 and 3: the anvil
+    // the anvil
 
     @Test
     void anEchoShardTakesTheCursesOffTheAnvilPreview() {
@@ -157,7 +157,7 @@ class SculkInvasionTest {
         assertSame(vanilla, call(new PrepareAnvilEvent(player.openInventory(anvil), vanilla)).getResult());
     }
 
-    // job 4: the enchanted golden carrot
+    // the enchanted golden carrot
 
     @Test
     void eatingTheEnchantedGoldenCarrotGivesItsEffects() {
@@ -171,7 +171,7 @@ class SculkInvasionTest {
         assertEquals(Set.of(PotionEffectType.HEALTH_BOOST, PotionEffectType.REGENERATION, PotionEffectType.SPEED, PotionEffectType.INCREASE_DAMAGE), effects(player));
     }
 
-    // job 5: ancient city loot
+    // ancient city loot
 
     @Test
     void anAncientCityChestLosesItsGlowBerriesAndGainsLoot() {
@@ -202,7 +202,7 @@ class SculkInvasionTest {
         }
     }
 
-    // jobs 6 and 8: infection
+    // infection
 
     @Test
     void mobsSpawnInfectedOneTimeInN() {
@@ -238,7 +238,7 @@ class SculkInvasionTest {
         assertTrue(zombie.getActivePotionEffects().isEmpty());
     }
 
-    // jobs 7 and 11: each tick near a warden
+    // each tick near a warden
 
     @Test
     void aPlayerOnSculkNearAWardenIsWeakened() {
@@ -262,7 +262,7 @@ class SculkInvasionTest {
     }
 
     @Test
-    void tickJobsStopWhenSwitchedOff() {
+    void tickHandlersStopWhenSwitchedOff() {
         for (String key : List.of("wardenCauseDebuffs", "wardenCatalystBuff", "infectionCanSpread")) {
             set(key, false);
         }
@@ -276,7 +276,7 @@ class SculkInvasionTest {
         assertTrue(zombie.getActivePotionEffects().isEmpty());
     }
 
-    // job 9: breaking sculk
+    // breaking sculk
 
     @Test
     void brokenSculkBlocksDropXpAndLoot() {
@@ -314,7 +314,7 @@ class SculkInvasionTest {
         assertTrue(drops().isEmpty());
     }
 
-    // jobs 10, 12 and 13: wardens
+    // wardens
 
     @Test
     void spawningWardensAreBuffedAndSpreadSculk() {
@@ -410,7 +410,7 @@ class SculkInvasionTest {
         assertFalse(call(new EntityDeathEvent(plain)).isCancelled());
     }
 
-    // job 14: disabled worlds
+    // disabled worlds
 
     @Test
     void disabledWorldsAreReadOnEnableAndWrittenBackWhileNotEmpty() throws Exception {
