@@ -8,6 +8,4 @@ public class WorldEvent extends Event {
     private final World world;
 
     public WorldEvent(World world) { this.world = world; }
-
-    public World getWorld() { return world; }
 }

@@ -13,8 +13,6 @@ public class ItemMeta implements Cloneable {
     private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
     private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
-    public String getDisplayName() { return displayName; }
-
     public void setDisplayName(String displayName) { this.displayName = displayName; }
 
     public boolean hasEnchants() { return !enchants.isEmpty(); }
