@@ -59,7 +59,7 @@ public final class StandInServer {
 
     public static World createWorld(String name) {
         World world = new World(name);
-        Bukkit.getPluginManager().callEvent(new WorldLoadEvent(world));
+        call(new WorldLoadEvent(world));
         return world;
     }
 
@@ -73,7 +73,7 @@ public final class StandInServer {
 
     public static void tick() {
         BukkitRunnable.runDueTasks();
-        Bukkit.getPluginManager().callEvent(new ServerTickEndEvent());
+        call(new ServerTickEndEvent());
     }
 
     public static void disable() {
@@ -83,13 +83,17 @@ public final class StandInServer {
         Bukkit.getOnlinePlayers().clear();
     }
 
-    private static void ticks(int count) {
+    public static void ticks(int count) {
         for (int i = 0; i < count; i++) {
             tick();
         }
     }
 
-    private static void call(Event event) { Bukkit.getPluginManager().callEvent(event); }
+    /** Raises the event and hands it back, so that its outcome can be read. */
+    public static <T extends Event> T call(T event) {
+        Bukkit.getPluginManager().callEvent(event);
+        return event;
+    }
 
     public static void main(String[] args) throws Exception {
         load(new File(args[0]), new File(args[1]));

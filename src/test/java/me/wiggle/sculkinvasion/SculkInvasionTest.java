@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.StandInServer.call;
+import static standin.StandInServer.ticks;
 
 import disabledWorlds.DisabledWorldsList;
 
@@ -22,7 +24,6 @@ import java.util.stream.Collectors;
 
 import methods.MethodHandler;
 
-import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -40,7 +41,6 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Warden;
 import org.bukkit.entity.Zombie;
-import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -439,17 +439,6 @@ class SculkInvasionTest {
 
     static void set(String key, Object value) {
         SculkInvasion.sculkInvasion.getConfig().set(key, value);
-    }
-
-    static <T extends Event> T call(T event) {
-        Bukkit.getPluginManager().callEvent(event);
-        return event;
-    }
-
-    static void ticks(int count) {
-        for (int i = 0; i < count; i++) {
-            StandInServer.tick();
-        }
     }
 
     static void hit(Entity entity, int times) {
